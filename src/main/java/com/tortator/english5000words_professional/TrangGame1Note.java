@@ -223,7 +223,7 @@ public class TrangGame1Note extends AppCompatActivity {
                 while ((charRead = inputStreamReader.read(inputBuffer)) > 0) {
 
                     // char to string conversion
-                    temp = String.copyValueOf(inputBuffer, 0, charRead);
+                    temp += String.copyValueOf(inputBuffer, 0, charRead);
                     inputBuffer = new char[100];
                 }
 
@@ -242,9 +242,8 @@ public class TrangGame1Note extends AppCompatActivity {
 
                         short value = Short.parseShort(parts[i]);
 
-                        // Only values below size - 1 are kept, so the last entry of ListTuVung is
-                        // never asked. With 500 words, indexes 0..498 pass.
-                        if (value < globals.ListTuVung.size() - 1)
+                        // Only indexes of ListTuVung are kept. With 500 words, indexes 0..499 pass.
+                        if (value < globals.ListTuVung.size())
                             listTemp.add(value);
                     }
                 }

@@ -161,12 +161,10 @@ public class TrangGame2Note extends AppCompatActivity {
                     currentWord = appGlobals.ListTuVung.get(position);
                     currentOptions.add(currentWord);
                     // Distractors are the three entries next to position in ListTuVung: the
-                    // following three when position < totalQuestions - 3, otherwise the preceding
-                    // three. With totalQuestions 20, position 5 uses 6, 7 and 8, and position 18
-                    // uses 17, 16 and 15. If the second branch runs with position under 3, get
-                    // throws, the outer catch swallows it and currentOptions holds fewer than four
-                    // entries.
-                    if(position < totalQuestions - 3)
+                    // following three when position < ListTuVung.size() - 3, otherwise the
+                    // preceding three. With 20 words, position 5 uses 6, 7 and 8, and position 18
+                    // uses 17, 16 and 15.
+                    if(position < appGlobals.ListTuVung.size() - 3)
                     {
                         currentOptions.add(appGlobals.ListTuVung.get(position + 1));
                         currentOptions.add(appGlobals.ListTuVung.get(position + 2));
@@ -1158,9 +1156,9 @@ public class TrangGame2Note extends AppCompatActivity {
                     // yields "" and throws.
                     short ten=Short.parseShort(strArray[i]);
 
-                    // Keeps indices below ListTuVung.size() - 1. With 100 words the kept range is
-                    // 0 to 98, so index 99 is dropped and that word is never asked.
-                    if(ten < appGlobals.ListTuVung.size()-1)
+                    // Keeps indices below ListTuVung.size(). With 100 words the kept range is
+                    // 0 to 99.
+                    if(ten < appGlobals.ListTuVung.size())
                     {
                         listNumber.add(ten);
                     }

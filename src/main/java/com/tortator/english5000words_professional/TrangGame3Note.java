@@ -225,9 +225,9 @@ public class TrangGame3Note extends AppCompatActivity {
                     {
                         short tempData = Short.parseShort(sub[i]);
 
-                        // Keeps only values below size − 1; with 10 words, 0–8 pass and 9 is
-                        // dropped. Negative values and duplicates are kept.
-                        if(tempData < (globals.ListTuVung.size()-1))
+                        // Keeps only values below size; with 10 words, 0–9 pass. Negative values
+                        // and duplicates are kept.
+                        if(tempData < (globals.ListTuVung.size()))
                         {
                             returnData.add(tempData);
                         }

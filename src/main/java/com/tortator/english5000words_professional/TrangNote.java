@@ -41,7 +41,7 @@ public class TrangNote extends AppCompatActivity{
 
     /**
      * Parses tenBien + ".txt" as comma-separated positions and keeps only those below
-     * globals.ListTuVung.size() - 1. With 5 words, "0,3,7" gives [0, 3]. A missing file gives an
+     * globals.ListTuVung.size(). With 5 words, "0,4,7" gives [0, 4]. A missing file gives an
      * empty list, and a non-numeric entry throws NumberFormatException to the caller. globals must
      * be assigned first.
      */
@@ -71,7 +71,7 @@ public class TrangNote extends AppCompatActivity{
                 if (separated.length > 0) {
                     for (short i = 0; i < (short) separated.length; i++) {
                         short valueCheck = Short.parseShort(separated[i]);
-                        if (valueCheck < globals.ListTuVung.size() - 1) {
+                        if (valueCheck < globals.ListTuVung.size()) {
                             tempList.add((short) valueCheck);
                         }
                         i = (short) i;

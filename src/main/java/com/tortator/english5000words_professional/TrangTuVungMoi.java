@@ -392,9 +392,9 @@ public class TrangTuVungMoi extends AppCompatActivity {
                         // NumberFormatException to the caller. LoadLogFile catches it and rewrites
                         // the defaults.
                         short wert = Short.parseShort(ddu[i]);
-                        // Only values below globals.ListTuVung.size() - 1 are kept. For a list of
-                        // 50 words, that keeps 0..48.
-                        if (wert < (this.globals.ListTuVung.size() - 1)) {
+                        // Only values below globals.ListTuVung.size() are kept. For a list of
+                        // 50 words, that keeps 0..49.
+                        if (wert < (this.globals.ListTuVung.size())) {
                             result.add(wert);
                         }
                     }
@@ -601,16 +601,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         }
         // Keeps the screen on so the 3-second auto play is not interrupted by screen timeout.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        try {
-            // The note file is read before this group's words are loaded below, so its index
-            // filter uses whatever globals.ListTuVung held at that point.
-            if (ReadTextFile(this.globals.TenNhomTuVung) != null) {
-                ListNote = ReadTextFile(this.globals.TenNhomTuVung);
-            }
-        } catch (Exception en) {
-        }
-        // Flags must be loaded before LoadData, which reads the sound and US/UK settings.
-        LoadLogFile();
         this.checkNote = false;
         this.isAutoPlay = false;
         // ẩn thanh bar
@@ -715,6 +705,16 @@ public class TrangTuVungMoi extends AppCompatActivity {
             } catch (JSONException e) {
             }
         }
+        try {
+            // The note file is read once this group's words are loaded above, so its index
+            // filter uses this group's globals.ListTuVung.
+            if (ReadTextFile(this.globals.TenNhomTuVung) != null) {
+                ListNote = ReadTextFile(this.globals.TenNhomTuVung);
+            }
+        } catch (Exception en) {
+        }
+        // Flags must be loaded before LoadData, which reads the sound and US/UK settings.
+        LoadLogFile();
         // đinh nghĩa lại các components
         this.noteButton = (ImageButton) findViewById(R.id.imageButtonNote);
         noteButton.setEnabled(true);

@@ -53,7 +53,7 @@ public class ViewDialogBaoCao {
         txtThongBaoDiem.setText("Your score : " + socdung * 10 + " Points");
 
         TextView txtKetQua = (TextView) report_dialog.findViewById(R.id.txtKetQua);
-        txtKetQua.setText("True : " + socdung + " , Flase : " + (tong - socdung));
+        txtKetQua.setText("True : " + socdung + " , False : " + (tong - socdung));
 
         ImageView imgSao1 = (ImageView) report_dialog.findViewById(R.id.imgSao1);
         ImageView imgSao2 = (ImageView) report_dialog.findViewById(R.id.imgSao2);
@@ -85,8 +85,8 @@ public class ViewDialogBaoCao {
                     .load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416)
                     .into(imgSao3);
         }
-        ImageButton imgClickRate = (ImageButton) report_dialog.findViewById(R.id.imgClickRate);
-        imgClickRate.setOnClickListener(new View.OnClickListener() {
+        ImageButton imgClickShare = (ImageButton) report_dialog.findViewById(R.id.imgClickShare);
+        imgClickShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Any failure to open the chooser is swallowed, so the tap does nothing rather
@@ -103,8 +103,8 @@ public class ViewDialogBaoCao {
             }
         });
 
-        ImageButton imgClickShare = (ImageButton) report_dialog.findViewById(R.id.imgClickShare);
-        imgClickShare.setOnClickListener(new View.OnClickListener() {
+        ImageButton imgClickRate = (ImageButton) report_dialog.findViewById(R.id.imgClickRate);
+        imgClickRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
