@@ -99,18 +99,22 @@ final class TroGiup {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for Picasso, which decodes off the main thread, to set a picture other than truoc. */
-    static void choHinh(ImageView view, Drawable truoc) throws InterruptedException {
-        for (int i = 0; i < 200 && (view.getDrawable() == null || view.getDrawable() == truoc
-                || !view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable")); i++) {
+    /** Waits up to lan rounds for Picasso, which decodes off the main thread, to set a picture. */
+    static boolean choHinh(ImageView view, int lan) throws InterruptedException {
+        for (int i = 0; i < lan && !laHinhPicasso(view); i++) {
             Thread.sleep(20);
             cho(100);
         }
+        return laHinhPicasso(view);
+    }
+
+    static boolean laHinhPicasso(ImageView view) {
+        return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
     /** Picasso put the named drawable into the view. */
     static void laHinh(ImageView view, String tenDrawable) throws Exception {
-        choHinh(view, null);
+        choHinh(view, 200);
         assertEquals(mau(R.drawable.class.getField(tenDrawable).getInt(null)), mau(view.getDrawable()));
     }
 

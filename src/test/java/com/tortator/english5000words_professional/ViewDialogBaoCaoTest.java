@@ -1,7 +1,7 @@
 package com.tortator.english5000words_professional;
 
 import static com.tortator.english5000words_professional.TroGiup.batDau;
-import static com.tortator.english5000words_professional.TroGiup.cho;
+import static com.tortator.english5000words_professional.TroGiup.choHinh;
 import static com.tortator.english5000words_professional.TroGiup.chu;
 import static com.tortator.english5000words_professional.TroGiup.dialog;
 import static com.tortator.english5000words_professional.TroGiup.hoiTrangCuaHang;
@@ -31,19 +31,11 @@ public class ViewDialogBaoCaoTest {
         int soSao = 0;
         for (int id : NGOI_SAO) {
             ImageView sao = (ImageView) dialog().findViewById(id);
-            for (int i = 0; i < 25 && !laHinhPicasso(sao); i++) {
-                Thread.sleep(20);
-                cho(100);
-            }
-            if (laHinhPicasso(sao) && mau(sao.getDrawable()) == mau(SAO)) {
+            if (choHinh(sao, 25) && mau(sao.getDrawable()) == mau(SAO)) {
                 soSao++;
             }
         }
         return soSao;
-    }
-
-    static boolean laHinhPicasso(ImageView view) {
-        return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
     }
 
     @Test
