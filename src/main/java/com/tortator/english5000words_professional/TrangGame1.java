@@ -418,7 +418,7 @@ public class TrangGame1 extends AppCompatActivity {
                 if (answerChoices.get(0).Nghia != null)
                     meaningText.setText(answerChoices.get(0).Nghia);
                 if (answerChoices.get(0).Code != null) {
-                    if (answerChoices.get(0).Code == currentWord.Code) {
+                    if (answerChoices.get(0).Code.equals(currentWord.Code)) {
 
                         // Only a first click that is correct sets answeredCorrectly. A right pick
                         // after a wrong one enables Next but still counts as wrong.
@@ -462,6 +462,8 @@ public class TrangGame1 extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // The timer's one task has run, so its thread is ended.
+                                    timer.cancel();
                                     // TimerTask runs on the timer's own thread. Views may only be
                                     // changed on the UI thread, so the changes are posted there.
                                     runOnUiThread(new Runnable() {
@@ -581,6 +583,7 @@ public class TrangGame1 extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -698,6 +701,7 @@ public class TrangGame1 extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -812,6 +816,7 @@ public class TrangGame1 extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -226,6 +226,7 @@ public class TrangGame1Note extends AppCompatActivity {
                     temp += String.copyValueOf(inputBuffer, 0, charRead);
                     inputBuffer = new char[100];
                 }
+                inputStreamReader.close();
 
                 if (temp != null) {
                     if (temp.equals("")) {
@@ -369,6 +370,10 @@ public class TrangGame1Note extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
+                // With no word loaded, as after an empty saved file, a tap does nothing.
+                if (currentWord == null) {
+                    return;
+                }
 
                 try {
 
@@ -435,7 +440,7 @@ public class TrangGame1Note extends AppCompatActivity {
 
                 if (answerWords.get(0).Code != null) {
 
-                    if (answerWords.get(0).Code == currentWord.Code) {
+                    if (answerWords.get(0).Code.equals(currentWord.Code)) {
 
                         setVien((byte) 1, true);
 
@@ -487,6 +492,8 @@ public class TrangGame1Note extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // The timer's one task has run, so its thread is ended.
+                                    timer.cancel();
 
                                     TrangGame1Note.this.runOnUiThread(new Runnable() {
                                         public void run() {
@@ -526,6 +533,9 @@ public class TrangGame1Note extends AppCompatActivity {
         answerButtonB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentWord == null) {
+                    return;
+                }
 
                 if (globals._LogIsUsorUk) {
 
@@ -636,6 +646,7 @@ public class TrangGame1Note extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
 
                                     TrangGame1Note.this.runOnUiThread(new Runnable() {
                                         public void run() {
@@ -678,6 +689,9 @@ public class TrangGame1Note extends AppCompatActivity {
         answerButtonC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentWord == null) {
+                    return;
+                }
 
                 if (globals._LogIsUsorUk) {
 
@@ -786,6 +800,7 @@ public class TrangGame1Note extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
 
                                     TrangGame1Note.this.runOnUiThread(new Runnable() {
                                         public void run() {
@@ -825,6 +840,9 @@ public class TrangGame1Note extends AppCompatActivity {
         answerButtonD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentWord == null) {
+                    return;
+                }
 
                 if (globals._LogIsUsorUk) {
 
@@ -933,6 +951,7 @@ public class TrangGame1Note extends AppCompatActivity {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    timer.cancel();
 
                                     TrangGame1Note.this.runOnUiThread(new Runnable() {
                                         public void run() {

@@ -101,11 +101,10 @@ public class TrangGame2Moi extends AppCompatActivity {
 				}
 				try {
 					// Distractors are the three ListTuVung entries next to the target: the
-					// following three while IndexWord is below totalWords - 3, otherwise the
-					// preceding three. IndexWord indexes ListTuVung but is compared with
-					// totalWords, the size of the question list. Example: with totalWords 20,
-					// IndexWord 16 takes 17, 18, 19, and IndexWord 17 takes 16, 15, 14.
-					if (IndexWord < totalWords - 3) {
+					// following three while IndexWord is below ListTuVung.size() - 3, otherwise
+					// the preceding three. Example: with 20 words, IndexWord 16 takes 17, 18, 19,
+					// and IndexWord 17 takes 16, 15, 14.
+					if (IndexWord < globals.ListTuVung.size() - 3) {
 						currentOptions.add(globals.ListTuVung.get(IndexWord + 1));
 						currentOptions.add(globals.ListTuVung.get(IndexWord + 2));
 						currentOptions.add(globals.ListTuVung.get(IndexWord + 3));

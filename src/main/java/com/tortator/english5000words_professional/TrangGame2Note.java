@@ -1137,6 +1137,7 @@ public class TrangGame2Note extends AppCompatActivity {
                 s += readstring;
                 inputBuffer = new char[100];
             }
+            InputRead.close();
 
             // An empty file gives an empty list, and totalQuestions then becomes 0.
             if(s!= null && s.equals(""))

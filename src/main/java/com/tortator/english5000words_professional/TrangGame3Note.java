@@ -211,6 +211,7 @@ public class TrangGame3Note extends AppCompatActivity {
                 tempValue=tempValue+readstring;
                 inputBuffer= new char[100];
             }
+            isr.close();
 
             if (tempValue.equals(""))
             {
@@ -376,7 +377,8 @@ public class TrangGame3Note extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if(answerInput.getText().toString() != null) {
+                // With no word loaded, as after an empty saved file, Next does nothing.
+                if(currentWord != null && answerInput.getText().toString() != null) {
                     // Ignores case and surrounding spaces in the typed text. Ten must be set,
                     // because this line is outside any try.
                     if (answerInput.getText().toString().trim().toLowerCase().equals(currentWord.Ten.toLowerCase())) {

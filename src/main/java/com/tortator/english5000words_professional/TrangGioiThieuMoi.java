@@ -71,6 +71,7 @@ public class TrangGioiThieuMoi extends AppCompatActivity {
                 inputBuffer = new char[100];
 
             }
+            isr.close();
 
 
             // A chunk holds at most 100 chars, so the byte cast cannot wrap here.

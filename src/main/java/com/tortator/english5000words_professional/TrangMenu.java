@@ -69,6 +69,7 @@ public class TrangMenu extends AppCompatActivity {
                 inputBuffer = new char[100];
 
             }
+            isr.close();
 
 
             if (((byte)ngonngu.length()>=2 && (byte)ngonngu.length()<=3)) {

@@ -50,6 +50,7 @@ public class TrangNgonNguMoi extends AppCompatActivity {
             builder.append(line);
             builder.append("\n");
         }
+        reader.close();
 
         return builder.toString();
     }
@@ -164,6 +165,7 @@ public class TrangNgonNguMoi extends AppCompatActivity {
                         inputBuffer = new char[100];
 
                     }
+                    isr.close();
 
                     // Moves on only for a 2 or 3 char code, the same rule the intro and menu use.
                     // A missing file shows "Error" instead.

@@ -157,6 +157,7 @@ public class TrangNhomTuVungNew extends AppCompatActivity {
                 string += readString;
                 inputBuffer = new char[100];
             }
+            isr.close();
             // Without this, splitting "" would give one empty entry and Byte.valueOf would throw.
             if (string.equals("")==true)
                 return tempList;

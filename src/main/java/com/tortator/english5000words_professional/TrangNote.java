@@ -61,6 +61,7 @@ public class TrangNote extends AppCompatActivity{
                 string += readString;
                 inputBuffer = new char[100];
             }
+            isr.close();
             // An empty file returns no indexes instead of failing to parse "".
             if (string != null && string.equals("") == true)
                 return tempList;

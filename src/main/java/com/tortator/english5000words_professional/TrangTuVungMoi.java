@@ -101,6 +101,8 @@ public class TrangTuVungMoi extends AppCompatActivity {
     public void AutoPlay() {
         try {
             //  auto play
+            // The previous step's timer has fired, so it is cancelled to end its thread.
+            autoPlayTimer.cancel();
             currentIndex++;
             if (currentIndex < wordCount) {
                 LoadData(currentIndex);
@@ -133,7 +135,9 @@ public class TrangTuVungMoi extends AppCompatActivity {
     }
 
 
-    Timer autoPlayTimer;
+    // Set from the start, so a manual action can cancel it even when auto play began on the last
+    // word and no step was scheduled.
+    Timer autoPlayTimer = new Timer();
     /**
      * Builds a resource name from a word code. The result starts with "ta", takes code characters
      * 0–35 but skips 16–19, and may add one two-letter marker: "5b" after char 15 for the picture,
@@ -382,6 +386,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 data += readString;
                 inputBuffer = new char[100];
             }
+            isr.close();
             // An empty file, including one written for an empty list, reads back as an empty list.
             if (data != null && data.equals("")) {
             } else {
@@ -466,9 +471,9 @@ public class TrangTuVungMoi extends AppCompatActivity {
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // The locale follows the US/UK setting, matching the audio that is played.
             if (this.globals._LogIsUsorUk) {
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US.toLanguageTag());
             } else {
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.UK);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.UK.toLanguageTag());
             }
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                     "Please speak the word!\n\n" + this.currentWord.Ten + "\n/" + this.currentWord.PhienAmUS + "/");
@@ -567,6 +572,14 @@ public class TrangTuVungMoi extends AppCompatActivity {
         Intent returnIntent = new Intent(this, TrangNhomTuVungNew.class);
         returnIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(returnIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen ends auto play, so no step runs after it is gone.
+        autoPlayTimer.cancel();
+        runauto = false;
+        super.onDestroy();
     }
 
     private Tracker mTracker;
@@ -1049,7 +1062,10 @@ public class TrangTuVungMoi extends AppCompatActivity {
                     runauto = true;
                 }
                 try {
-                    AutoPlay();
+                    // Only starting auto play moves on; stopping keeps the current word.
+                    if (runauto) {
+                        AutoPlay();
+                    }
                 } catch (Exception re2) {
                 }
             }

@@ -77,6 +77,7 @@ public class TrangTuVungNote extends AppCompatActivity {
             while ((charRead = isr.read(inputBuffer)) > 0) {
                 string += String.copyValueOf(inputBuffer, 0, charRead);
             }
+            isr.close();
             if (!string.equals("")) {
                 for (String value : string.split(",")) {
                     short valueCheck = Short.parseShort(value);

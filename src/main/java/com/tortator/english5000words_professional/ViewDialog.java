@@ -2,6 +2,7 @@ package com.tortator.english5000words_professional;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -52,7 +53,8 @@ public class ViewDialog{
     }
 
     /**
-     * Stops speech and releases the engine. The cancel button calls this before dismissing.
+     * Stops speech and releases the engine. The cancel button calls this before dismissing, and
+     * the dismissal calls it again.
      */
     protected void stopSpeech(){
         if(tts != null){
@@ -95,7 +97,7 @@ public class ViewDialog{
                 if (status == TextToSpeech.SUCCESS) {
                     int result;
                     if (UK)
-                        result=tts.setLanguage(Locale.UK);
+                        result=tts.setLanguage(Locale.US);
                     else
                         result=tts.setLanguage(Locale.UK);
 
@@ -157,6 +159,14 @@ public class ViewDialog{
         });
 
         dialog.setCancelable(true);
+        // Back, a tap outside and the cancel button all dismiss the dialog, and each releases
+        // the engine.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                stopSpeech();
+            }
+        });
 
         // A failure to show, for example when the activity is finishing, is ignored.
         try {

@@ -34,11 +34,13 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +117,11 @@ public class TrangTuVungMoiTest {
         assertEquals("the number 1", shadowOf(tts).getLastSpokenText());
         dialog().findViewById(R.id.buttonCancel).performClick();
         assertFalse(dialog().isShowing());
+
+        tuVung.findViewById(R.id.imageButtonHinhAnh).performClick();
+        dialog().onBackPressed();
+        cho(10);
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
@@ -131,14 +138,14 @@ public class TrangTuVungMoiTest {
 
     @Test
     public void ghiChuTruocKhiMoLaiVanDemVaGiuCaiDat() throws Exception {
-        ghiFile("number0vocabulary.txt", "2");
+        ghiFile("number0vocabulary.txt", "5");
         ghiFile("LogFile.txt", "0,1,1,1");
         TrangTuVungMoi tuVung = soDem();
         assertEquals("1+", chu(tuVung, R.id.textView14));
         assertFalse(globals()._LogIsPlaySound);
         assertEquals("0,1,1,1", docFile("LogFile.txt"));
 
-        bam(tuVung, R.id.imageButtonNext, 2);
+        bam(tuVung, R.id.imageButtonNext, 5);
         bam(tuVung, R.id.imageButtonNote, 1);
         assertEquals("", docFile("number0vocabulary.txt"));
     }
@@ -174,10 +181,39 @@ public class TrangTuVungMoiTest {
 
         bam(tuVung, R.id.imageButtonAutoPlay, 1);
         assertFalse(tuVung.runauto);
-        String khiDung = chu(tuVung, R.id.textViewTenNew);
+        assertEquals("three", chu(tuVung, R.id.textViewTenNew));
         Thread.sleep(3300);
         cho(10);
-        assertEquals(khiDung, chu(tuVung, R.id.textViewTenNew));
+        assertEquals("three", chu(tuVung, R.id.textViewTenNew));
+
+        bam(tuVung, R.id.imageButtonNext, 3);
+        bam(tuVung, R.id.imageButtonAutoPlay, 1);
+        bam(tuVung, R.id.imageButtonBack, 1);
+        assertFalse(tuVung.runauto);
+        assertEquals("five", chu(tuVung, R.id.textViewTenNew));
+    }
+
+    @Test
+    public void autoPlayKhongDeLaiTimerKhiRoiTrang() throws Exception {
+        ActivityController<TrangTuVungMoi> trang =
+                Robolectric.buildActivity(TrangTuVungMoi.class, soDem().getIntent()).setup();
+        Set<Thread> truoc = Thread.getAllStackTraces().keySet();
+        bam(trang.get(), R.id.imageButtonAutoPlay, 1);
+        Thread.sleep(3300);
+        cho(10);
+        assertEquals("three", chu(trang.get(), R.id.textViewTenNew));
+        trang.destroy();
+        List<String> conChay = new ArrayList<String>(Arrays.asList("?"));
+        for (int lan = 0; lan < 50 && !conChay.isEmpty(); lan++) {
+            Thread.sleep(20);
+            conChay.clear();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("Timer-") && !truoc.contains(t)) {
+                    conChay.add(t.getName());
+                }
+            }
+        }
+        assertEquals(new ArrayList<String>(), conChay);
     }
 
     @Test

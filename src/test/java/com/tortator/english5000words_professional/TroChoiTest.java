@@ -134,7 +134,7 @@ public class TroChoiTest {
 
     @Test
     public void game2Note() throws Exception {
-        TrangGame2Note game = moGameGhiChu("1,4", R.id.center_button, TrangGame2Note.class);
+        TrangGame2Note game = moGameGhiChu("1,5", R.id.center_button, TrangGame2Note.class);
         assertEquals("1/2", chu(game, R.id.textViewSoCauConLai));
         choiGame2(game, 2);
         diemLa(game, 1, 1);
@@ -167,5 +167,17 @@ public class TroChoiTest {
         assertEquals("1/4", chu(game, R.id.textViewSoCauConLai));
         choiGame3(game, 4);
         diemLa(game, 3, 1);
+    }
+
+    @Test
+    public void gameNoteFileGhiChuRongBamKhongLamGi() throws Exception {
+        TrangNoteTest.trangNote("");
+        TrangGame1Note game1 = Robolectric.buildActivity(TrangGame1Note.class).setup().get();
+        for (int nut : GAME1) {
+            game1.findViewById(nut).performClick();
+        }
+        TrangGame3Note game3 = Robolectric.buildActivity(TrangGame3Note.class).setup().get();
+        game3.findViewById(R.id.imageButtonNext).performClick();
+        assertEquals(null, truong(game3, "currentWord"));
     }
 }
