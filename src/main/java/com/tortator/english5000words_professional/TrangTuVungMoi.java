@@ -101,14 +101,16 @@ public class TrangTuVungMoi extends AppCompatActivity {
     public void AutoPlay() {
         try {
             //  auto play
-            // The previous step's timer has fired, so it is cancelled to end its thread.
-            autoPlayTimer.cancel();
+            // The previous step's timer has fired, so it is cancelled to end its thread. A new
+            // Timer is made each step, even past the last word, and kept in autoPlayTimer, so a
+            // manual action always has one to cancel and cancel() stops the pending step.
+            if (autoPlayTimer != null) {
+                autoPlayTimer.cancel();
+            }
+            autoPlayTimer = new Timer();
             currentIndex++;
             if (currentIndex < wordCount) {
                 LoadData(currentIndex);
-                // A new Timer is made each step and kept in autoPlayTimer, so cancel() always
-                // stops the pending step.
-                autoPlayTimer = new Timer();
                 autoPlayTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -135,9 +137,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
     }
 
 
-    // Set from the start, so a manual action can cancel it even when auto play began on the last
-    // word and no step was scheduled.
-    Timer autoPlayTimer = new Timer();
+    Timer autoPlayTimer;
     /**
      * Builds a resource name from a word code. The result starts with "ta", takes code characters
      * 0–35 but skips 16–19, and may add one two-letter marker: "5b" after char 15 for the picture,
@@ -577,8 +577,10 @@ public class TrangTuVungMoi extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Leaving the screen ends auto play, so no step runs after it is gone.
-        autoPlayTimer.cancel();
-        runauto = false;
+        if (runauto) {
+            autoPlayTimer.cancel();
+            runauto = false;
+        }
         super.onDestroy();
     }
 

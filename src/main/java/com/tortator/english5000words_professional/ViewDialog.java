@@ -53,8 +53,7 @@ public class ViewDialog{
     }
 
     /**
-     * Stops speech and releases the engine. The cancel button calls this before dismissing, and
-     * the dismissal calls it again.
+     * Stops speech and releases the engine. Every dismissal of the dialog calls this.
      */
     protected void stopSpeech(){
         if(tts != null){
@@ -149,10 +148,7 @@ public class ViewDialog{
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Close dialog
-
-                //dung phat tieng
-                stopSpeech();
+                // Close dialog; the dismissal stops speech
 
                 dialog.dismiss();
             }

@@ -186,7 +186,8 @@ public class TrangTuVungMoiTest {
         cho(10);
         assertEquals("three", chu(tuVung, R.id.textViewTenNew));
 
-        bam(tuVung, R.id.imageButtonNext, 3);
+        tuVung = soDem();
+        bam(tuVung, R.id.imageButtonNext, 5);
         bam(tuVung, R.id.imageButtonAutoPlay, 1);
         bam(tuVung, R.id.imageButtonBack, 1);
         assertFalse(tuVung.runauto);
@@ -203,17 +204,12 @@ public class TrangTuVungMoiTest {
         cho(10);
         assertEquals("three", chu(trang.get(), R.id.textViewTenNew));
         trang.destroy();
-        List<String> conChay = new ArrayList<String>(Arrays.asList("?"));
-        for (int lan = 0; lan < 50 && !conChay.isEmpty(); lan++) {
-            Thread.sleep(20);
-            conChay.clear();
-            for (Thread t : Thread.getAllStackTraces().keySet()) {
-                if (t.getName().startsWith("Timer-") && !truoc.contains(t)) {
-                    conChay.add(t.getName());
-                }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-") && !truoc.contains(t)) {
+                t.join(1000);
+                assertFalse(t.getName(), t.isAlive());
             }
         }
-        assertEquals(new ArrayList<String>(), conChay);
     }
 
     @Test
