@@ -202,7 +202,7 @@ public class Globals extends Application {
     public void setNhomTuVung(List<NhomTuVung> nhomTuVung) {
         this.NhomTuVung = new ArrayList<NhomTuVung>();
         try{
-            if((short)nhomTuVung.size()>0){
+            if(nhomTuVung.size()>0){
                 this.NhomTuVung=nhomTuVung;
                 this.checkNhomTuVung=true;
             }

@@ -62,11 +62,11 @@ public class ListAdaptermTuVungNote extends ArrayAdapter<TuVung>{
         String codeReturn = "";
         char[] charCodes = Code.toCharArray();
         codeReturn += "ta";
-        for (byte i = 0; i < (byte) 36; i++) {
-            if (i <= (byte) 15 || i >= (byte) 20) {
+        for (byte i = 0; i < 36; i++) {
+            if (i <= 15 || i >= 20) {
                 codeReturn += charCodes[i];
                 if (kt5b) {
-                    if (i == (byte) 15) {
+                    if (i == 15) {
                         codeReturn += "5b";
                     }
                 }
@@ -96,22 +96,22 @@ public class ListAdaptermTuVungNote extends ArrayAdapter<TuVung>{
             FileOutputStream fileOutputStream = context.openFileOutput(fileName + ".txt", Context.MODE_PRIVATE);
             OutputStreamWriter writer = new OutputStreamWriter(fileOutputStream);
             // An empty list writes an empty file rather than leaving the old one.
-            if((short)listIndex.size()==(short)0){
+            if(listIndex.size()==0){
                 writer.write("");
                 writer.flush();
                 writer.close();
             }
             else {
-                if((short)listIndex.size()==(short)1){
-                    stringIndex+=""+String.valueOf(listIndex.get((short)0));
+                if(listIndex.size()==1){
+                    stringIndex+=""+String.valueOf(listIndex.get(0));
                 }
                 // Writes comma-separated values with no trailing comma. For example, [3, 7, 12]
                 // gives "3,7,12".
-                if((short)listIndex.size()>(short)1) {
-                    stringIndex += "" + String.valueOf(listIndex.get((short)0));
-                    for (short i = (short) 1; i < (short)listIndex.size(); i++) {
+                if(listIndex.size()>1) {
+                    stringIndex += "" + String.valueOf(listIndex.get(0));
+                    for (short i = 1; i < listIndex.size(); i++) {
 
-                        stringIndex += "," + String.valueOf(listIndex.get((short)i));
+                        stringIndex += "," + String.valueOf(listIndex.get(i));
                     }
 
                 }
@@ -153,7 +153,7 @@ public class ListAdaptermTuVungNote extends ArrayAdapter<TuVung>{
 
                     ViewDialog alert = new ViewDialog();
                     String tenTuVung=getItem(position).Ten + " ("+ getItem(position).KieuTuVung+")";
-                    alert.showDialog((Activity) context,tenTuVung, getItem(position).ChiTiet,true);
+                    alert.showDialog(activity,tenTuVung, getItem(position).ChiTiet,true);
 
                 } catch (Exception e) {
 

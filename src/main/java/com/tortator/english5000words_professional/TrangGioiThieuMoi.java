@@ -74,8 +74,7 @@ public class TrangGioiThieuMoi extends AppCompatActivity {
             isr.close();
 
 
-            // A chunk holds at most 100 chars, so the byte cast cannot wrap here.
-            if (((byte)ngonngu.length()>=2 && (byte)ngonngu.length()<=3)) {
+            if ((ngonngu.length()>=2 && ngonngu.length()<=3)) {
                 languageChosen=true;
             }
             else{

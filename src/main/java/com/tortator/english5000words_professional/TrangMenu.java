@@ -72,7 +72,7 @@ public class TrangMenu extends AppCompatActivity {
             isr.close();
 
 
-            if (((byte)ngonngu.length()>=2 && (byte)ngonngu.length()<=3)) {
+            if ((ngonngu.length()>=2 && ngonngu.length()<=3)) {
                 languageChosen=true;
             }
             else{

@@ -154,10 +154,8 @@ public class TrangNgonNguMoi extends AppCompatActivity {
                     InputStreamReader isr = new InputStreamReader(fIn);
                     char[] inputBuffer = new char[100];
 
-                    // read returns at most 100, or -1 at end of file, so the short cast loses
-                    // nothing.
-                    short charRead;
-                    while ((charRead = (short)isr.read(inputBuffer))>0) {
+                    int charRead;
+                    while ((charRead = isr.read(inputBuffer))>0) {
 
                         String readstring1 = String.copyValueOf(inputBuffer, 0, charRead);
 
@@ -169,7 +167,7 @@ public class TrangNgonNguMoi extends AppCompatActivity {
 
                     // Moves on only for a 2 or 3 char code, the same rule the intro and menu use.
                     // A missing file shows "Error" instead.
-                    if (((byte)savedLanguage.length()>=2 && (byte)savedLanguage.length()<=3)) {
+                    if ((savedLanguage.length()>=2 && savedLanguage.length()<=3)) {
 
                         Intent intent = new Intent(TrangNgonNguMoi.this, TrangNhomTuVungNew.class);
                         startActivity(intent);

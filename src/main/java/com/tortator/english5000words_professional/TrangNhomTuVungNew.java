@@ -72,7 +72,7 @@ public class TrangNhomTuVungNew extends AppCompatActivity {
 
         // An empty list means there was no file or an empty one. Writing 1,1,1,1 means later reads
         // find all four slots.
-        if ((byte)logValues.size()==0) {
+        if (logValues.size()==0) {
             logValues.add((byte) 1);
             logValues.add((byte) 1);
             logValues.add((byte) 1);
@@ -169,7 +169,6 @@ public class TrangNhomTuVungNew extends AppCompatActivity {
                     for (i = 0; i < separated.length; i++) {
                         byte tempValue = Byte.valueOf(separated[i]);
                         tempList.add(tempValue);
-                        i = (byte) i;
                     }
                 }
             }
@@ -191,20 +190,19 @@ public class TrangNhomTuVungNew extends AppCompatActivity {
             outputStream = openFileOutput(filename, Context.MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(outputStream);
 
-            if ((byte)vList.size()==0){
+            if (vList.size()==0){
                 osw.write(string);
                 osw.flush();
                 osw.close();
             }
             else {
-                if ((byte)vList.size() == 1) {
+                if (vList.size() == 1) {
                     string += String.valueOf(vList.get(0));
                 }
-                if ((byte)vList.size() > 1) {
+                if (vList.size() > 1) {
                     string += String.valueOf(vList.get(0));
-                    for (i = 1; (byte)i < (byte)vList.size(); i++) {
+                    for (i = 1; i < vList.size(); i++) {
                         string += "," + String.valueOf(vList.get(i));
-                        i = (byte)i;
                     }
                 }
                 osw.write(string);

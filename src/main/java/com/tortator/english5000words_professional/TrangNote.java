@@ -70,12 +70,11 @@ public class TrangNote extends AppCompatActivity{
                 String[] separated = string.split(",");
 
                 if (separated.length > 0) {
-                    for (short i = 0; i < (short) separated.length; i++) {
+                    for (short i = 0; i < separated.length; i++) {
                         short valueCheck = Short.parseShort(separated[i]);
                         if (valueCheck < globals.ListTuVung.size()) {
-                            tempList.add((short) valueCheck);
+                            tempList.add(valueCheck);
                         }
-                        i = (short) i;
                     }
                 }
             }
@@ -106,7 +105,7 @@ public class TrangNote extends AppCompatActivity{
         getSupportActionBar().hide();
 
         //lay ra danh sach cac tu vung trong nhom tu vung
-        for(short i = 0;i<(short)globals.ListNhomTuVungDaLoad.size();i++){
+        for(short i = 0;i<globals.ListNhomTuVungDaLoad.size();i++){
             // Groups are matched by getTen() against globals.TenNhomTuVung. If none matches,
             // groupWords stays the empty list created above.
             if(globals.ListNhomTuVungDaLoad.get(i).getTen()!=null && globals.ListNhomTuVungDaLoad.get(i).getTen().equals(globals.TenNhomTuVung))
@@ -132,7 +131,7 @@ public class TrangNote extends AppCompatActivity{
 
         //them cac phan tu vao trong note words
         if (savedIndexes.size() > 0) {
-            for (short i = 0; i < (short) savedIndexes.size(); i++) {
+            for (short i = 0; i < savedIndexes.size(); i++) {
                 // Each saved value is a position in groupWords. Saved [4, 1] gives noteWords =
                 // [groupWords[4], groupWords[1]], in file order.
                 noteWords.add(groupWords.get(savedIndexes.get(i)));
@@ -146,10 +145,9 @@ public class TrangNote extends AppCompatActivity{
         numberPadLayout = (LinearLayout) findViewById(R.id.numberPadLayout);
 
         //Cho an cac nut trong thanh menu
-        for (byte i = 0; (byte) i < (byte) numberPadLayout.getChildCount(); i++) {
-            View child = numberPadLayout.getChildAt((byte) i);
+        for (byte i = 0; i < numberPadLayout.getChildCount(); i++) {
+            View child = numberPadLayout.getChildAt(i);
             child.setVisibility(View.GONE);
-            i = (byte) i;
         }
         //set su kien khi click vao nut nhom tu vung
         Button dieuHuongButton = (Button) findViewById(R.id.bntDieuHuong);
@@ -163,14 +161,12 @@ public class TrangNote extends AppCompatActivity{
                     for (byte i = 0; i < numberPadLayout.getChildCount(); i++) {
                         View child = numberPadLayout.getChildAt(i);
                         child.setVisibility(View.GONE);
-                        i = (byte) i;
                     }
                 } else {
                     padVisible = true;
                     for (byte i = 0; i < numberPadLayout.getChildCount(); i++) {
                         View child = numberPadLayout.getChildAt(i);
                         child.setVisibility(View.VISIBLE);
-                        i = (byte) i;
                     }
                 }
 
@@ -280,9 +276,8 @@ public class TrangNote extends AppCompatActivity{
         //gan cho danh sach nhan dien viec click vao
         List<Short> randIndex = new ArrayList<Short>();
         // Identity positions 0..n-1 for the note list, e.g. three saved words give [0, 1, 2].
-        for (short i = 0; i < (short) noteWords.size(); i++) {
-            randIndex.add((short) i);
-            i = (short) i;
+        for (short i = 0; i < noteWords.size(); i++) {
+            randIndex.add(i);
         }
         //khai bao doi tuong addapter - bo dieu khien cua list noteword
         ListAdaptermTuVungNote listAdapter = new ListAdaptermTuVungNote(this, 0, noteWords, globals.TenNhomTuVung, savedIndexes, randIndex);

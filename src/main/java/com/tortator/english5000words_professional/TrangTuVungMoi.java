@@ -325,7 +325,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
             this.globals._LogIsXaoTron = true;
         }
         try {
-            if (LogInformation.get(0) == (short) 1) {
+            if (LogInformation.get(0) == 1) {
                 this.globals._LogIsPlaySound = true;
             } else {
                 this.globals._LogIsPlaySound = false;
@@ -335,7 +335,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
             this.globals._LogIsPlaySound = true;
         }
         try {
-            if (LogInformation.get(1) == (short) 1) {
+            if (LogInformation.get(1) == 1) {
                 this.globals._LogIsUsorUk = true;
             } else {
                 this.globals._LogIsUsorUk = false;
@@ -345,7 +345,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
             this.globals._LogIsUsorUk = true;
         }
         try {
-            if (LogInformation.get(2) == (short) 1) {
+            if (LogInformation.get(2) == 1) {
                 this.globals._LogIsPlayBinhThuong = true;
             } else {
                 this.globals._LogIsPlayBinhThuong = false;
@@ -355,7 +355,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
             this.globals._LogIsPlayBinhThuong = true;
         }
         try {
-            if (LogInformation.get(3) == (short) 1) {
+            if (LogInformation.get(3) == 1) {
                 this.globals._LogIsXaoTron = true;
             } else {
                 this.globals._LogIsXaoTron = false;

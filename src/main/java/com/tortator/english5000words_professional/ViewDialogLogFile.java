@@ -62,9 +62,9 @@ public class ViewDialogLogFile {
             FileOutputStream fOut = context.openFileOutput(name_file, Context.MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fOut);
             String trangthai = "";
-            if (1 < (byte) aTrangThai.size()) {
+            if (1 < aTrangThai.size()) {
                 trangthai += String.valueOf(aTrangThai.get(0));
-                for (str_i = 1; str_i < (byte) aTrangThai.size(); str_i++) {
+                for (str_i = 1; str_i < aTrangThai.size(); str_i++) {
                     trangthai += ("," + String.valueOf(aTrangThai.get(str_i)));
                 }
             }
