@@ -67,27 +67,27 @@ public class TrangGame1Note extends AppCompatActivity {
     public String ChuyenCode(String Code, boolean isImage, boolean isUSAudio, boolean isUKAudio) {
 
         char[] chuCai = Code.toCharArray();
-        String Code2 = "ta";
+        String result = "ta";
         for (byte i = 0; i < 36; i++) {
 
             // characters 16..19 are skipped
             if (i > 15 && i < 20)
                 i = 20;
 
-            Code2 += chuCai[i];
+            result += chuCai[i];
 
             if (isImage && i == 15) {
-                Code2 += "5b";
+                result += "5b";
             }
 
             if (isUSAudio && i == 0)
-                Code2 += "6a";
+                result += "6a";
 
             if (isUKAudio && i == 9) {
-                Code2 +=  "4d";
+                result +=  "4d";
             }
         }
-        return Code2;
+        return result;
     }
 
 

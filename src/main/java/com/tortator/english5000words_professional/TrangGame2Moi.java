@@ -69,16 +69,16 @@ public class TrangGame2Moi extends AppCompatActivity {
 		return kq;
 	}
 	//Chạy hàm LoadData ngay khi load activity lần đầu
-	public void LoadData(int _Vitri)
+	public void LoadData(int viTri)
 	{
 		try {
 			//gán Vitri vào TextView
-			txtRemaining.setText((_Vitri + 1) + "/" + totalWords);
+			txtRemaining.setText((viTri + 1) + "/" + totalWords);
 			// Past the last question only the counter text changes; the previous options stay and
 			// are reshuffled and redrawn below. With totalWords 0, currentOptions stays null.
 			// Every button then gets the error picture, and the sound lookups on currentWord throw
 			// and are only logged.
-			if (_Vitri < totalWords)
+			if (viTri < totalWords)
 			{
 				//làm mờ nút next và giảm tỷ lệ trong suốt của nút nên.
 				btnNext.setEnabled(false);
@@ -91,7 +91,7 @@ public class TrangGame2Moi extends AppCompatActivity {
 				//tạo danh sách mảng đáp án
 				currentOptions = new ArrayList();
 				//gán danh sách Idex mảng từ vựng vào IdexWord
-				int IndexWord = wordIndices.get(_Vitri);
+				int IndexWord = wordIndices.get(viTri);
 				//kiểm tra Idex có tồn tại không
 				if (globals.ListTuVung.get(IndexWord) != null) {
 					//xác đinh từ vựng sẽ được phát âm sẽ là ListText với Index.

@@ -85,7 +85,7 @@ public class TrangGame2Note extends AppCompatActivity {
      * "0123456789abcdefWXYZghijklmnopqrstuv" with checkTrueImages the result is
      * "ta0123456789abcdef5bghijklmnopqrstuv", 36 characters.
      */
-    public String ChuyenCode(String input_code, boolean checkTrueImages, boolean checkUkSound, boolean checkUsSound)
+    public String ChuyenCode(String input_code, boolean checkTrueImages, boolean checkUsSound, boolean checkUkSound)
     {
         int i = 0;
         char[] listcode = input_code.toCharArray();
@@ -102,20 +102,20 @@ public class TrangGame2Note extends AppCompatActivity {
                 text += listcode[i];
 
                     // Each marker goes right after the character of its index is appended: after
-                    // index 15 for checkTrueImages, after index 0 for checkUkSound, after index 9
-                    // for checkUsSound. Callers set one flag at a time; setting several inserts
+                    // index 15 for checkTrueImages, after index 0 for checkUsSound, after index 9
+                    // for checkUkSound. Callers set one flag at a time; setting several inserts
                     // several markers.
                     if (checkTrueImages)
                     {
                         if(i==15){text += "5b";}
                     }
 
-                    if (checkUkSound)
+                    if (checkUsSound)
                     {
                         if(i==0){text += "6a";}
                     }
 
-                    if (checkUsSound)
+                    if (checkUkSound)
                     {
                         if(i==9){text += "4d";}
                     }
@@ -1155,13 +1155,13 @@ public class TrangGame2Note extends AppCompatActivity {
                     // with a space, throws NumberFormatException to the caller. A trailing comma
                     // is harmless because split drops trailing empty strings, but a leading comma
                     // yields "" and throws.
-                    short ten=Short.parseShort(strArray[i]);
+                    short index=Short.parseShort(strArray[i]);
 
                     // Keeps indices below ListTuVung.size(). With 100 words the kept range is
                     // 0 to 99.
-                    if(ten < appGlobals.ListTuVung.size())
+                    if(index < appGlobals.ListTuVung.size())
                     {
-                        listNumber.add(ten);
+                        listNumber.add(index);
                     }
                 }
             }

@@ -48,29 +48,29 @@ public class TrangGame3 extends AppCompatActivity {
     Globals globals;
     private Tracker mTracker;
 
-    // Builds the resource name from a word code: _t for the image, us / uk for the audio
-    public String ChuyenCode(String _input, boolean _t, boolean us , boolean uk)
+    // Builds the resource name from a word code: hinh for the image, us / uk for the audio
+    public String ChuyenCode(String code, boolean hinh, boolean us , boolean uk)
     {
 
         // The code needs at least 36 characters; a shorter one throws
         // ArrayIndexOutOfBoundsException, which every caller catches. The result is "ta", then
         // characters 0–15 and 20–35 (16–19 are dropped). The chosen flag's tag goes after
-        // character 15 (_t), 0 (us) or 9 (uk), so one flag gives 2 + 32 + 2 = 36 characters. The
+        // character 15 (hinh), 0 (us) or 9 (uk), so one flag gives 2 + 32 + 2 = 36 characters. The
         // "ta" prefix keeps the name starting with a letter, as an R field name must.
-        char[] chars = _input.toCharArray();
-        String _output = "ta";
+        char[] chars = code.toCharArray();
+        String result = "ta";
 
         for(byte i =0; i<36;i++)
         {
 
             if(i<=15||i>=20)
             {
-                _output = _output + chars[i];
-                if(_t)
+                result = result + chars[i];
+                if(hinh)
                 {
                     if(i == 15)
                     {
-                        _output = _output +"5b";
+                        result = result +"5b";
                     }
 
                 }
@@ -78,7 +78,7 @@ public class TrangGame3 extends AppCompatActivity {
                 {
                     if(i == 0)
                     {
-                        _output = _output +"6a";
+                        result = result +"6a";
                     }
 
                 }
@@ -86,7 +86,7 @@ public class TrangGame3 extends AppCompatActivity {
                 {
                     if(i == 9)
                     {
-                        _output = _output +"4d";
+                        result = result +"4d";
                     }
                 }
             }
@@ -94,10 +94,10 @@ public class TrangGame3 extends AppCompatActivity {
 
         }
 
-        return _output;
+        return result;
     }
 
-    public void LoadData(int _i)
+    public void LoadData(int viTri)
     {
         // Per-word scoring state. firstAttempt means no answer has been given yet; firstTryOnWord
         // is set only by a correct first answer.
@@ -106,15 +106,15 @@ public class TrangGame3 extends AppCompatActivity {
         try{
 
             // Indices at or past totalWords leave the screen unchanged.
-            if(_i< totalWords)
+            if(viTri< totalWords)
             {
-                remainingText.setText((_i+1) + "/" + totalWords);
+                remainingText.setText((viTri+1) + "/" + totalWords);
 
                 // A null entry keeps currentWord from the previous word, so its phonetics, audio
                 // and image are shown again.
-                if(globals.ListTuVung.get(wordIndices.get(_i)) != null)
+                if(globals.ListTuVung.get(wordIndices.get(viTri)) != null)
                 {
-                    currentWord = globals.ListTuVung.get(wordIndices.get(_i));
+                    currentWord = globals.ListTuVung.get(wordIndices.get(viTri));
                 }
 
                 // true selects the US phonetics and audio, false the UK ones.
@@ -269,8 +269,8 @@ public class TrangGame3 extends AppCompatActivity {
         wrongCount = 0;
 
         answerInput = (EditText) findViewById(R.id.editTextTen);
-        Button _btnBack = (Button) findViewById(R.id.bntBackHome);
-        _btnBack.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = (Button) findViewById(R.id.bntBackHome);
+        btnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -328,8 +328,8 @@ public class TrangGame3 extends AppCompatActivity {
                     if(globals._LogIsUsorUk)
                     {
                         if(currentWord.Code != null) {
-                            Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
-                            MediaPlayer player = MediaPlayer.create(TrangGame3.this, _Field.getInt(null));
+                            Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
+                            MediaPlayer player = MediaPlayer.create(TrangGame3.this, rawId.getInt(null));
                             player.setOnCompletionListener(
                                     new MediaPlayer.OnCompletionListener() {
                                         public void onCompletion(MediaPlayer mp) {
@@ -345,8 +345,8 @@ public class TrangGame3 extends AppCompatActivity {
                     else
                     {
                         if(currentWord.Code != null) {
-                            Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
-                            MediaPlayer player = MediaPlayer.create(TrangGame3.this, _Field.getInt(null));
+                            Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
+                            MediaPlayer player = MediaPlayer.create(TrangGame3.this, rawId.getInt(null));
                             player.setOnCompletionListener(
                                     new MediaPlayer.OnCompletionListener() {
                                         public void onCompletion(MediaPlayer mp) {
@@ -409,20 +409,16 @@ public class TrangGame3 extends AppCompatActivity {
 
                         try
                         {
-                            // currentIndex is a boxed Short. ++ unboxes, adds and boxes a new
-                            // value, so the result is written back.
-                            Short _i = currentIndex;
-                            _i++;
-                            currentIndex = _i;
+                            currentIndex++;
 
                             // After the last word the button is disabled, so the report dialog
                             // opens only once.
-                            if (_i < totalWords) {
-                                LoadData(_i);
+                            if (currentIndex < totalWords) {
+                                LoadData(currentIndex);
                             } else {
                                 nextButton.setEnabled(false);
-                                ViewDialogBaoCao _ViewDialog = new ViewDialogBaoCao();
-                                _ViewDialog.showDialog(TrangGame3.this, correctCount, totalWords);
+                                ViewDialogBaoCao alert = new ViewDialogBaoCao();
+                                alert.showDialog(TrangGame3.this, correctCount, totalWords);
                             }
                         }
 
@@ -444,8 +440,8 @@ public class TrangGame3 extends AppCompatActivity {
                             if (globals._LogIsUsorUk)
                             {
                                 if(currentWord.Code != null) {
-                                    Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
-                                    MediaPlayer player = MediaPlayer.create(TrangGame3.this, _Field.getInt(null));
+                                    Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
+                                    MediaPlayer player = MediaPlayer.create(TrangGame3.this, rawId.getInt(null));
                                     player.setOnCompletionListener(
                                             new MediaPlayer.OnCompletionListener() {
                                                 public void onCompletion(MediaPlayer mp) {
@@ -461,8 +457,8 @@ public class TrangGame3 extends AppCompatActivity {
                             else
                             {
                                 if(currentWord.Code != null) {
-                                    Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
-                                    MediaPlayer player = MediaPlayer.create(TrangGame3.this, _Field.getInt(null));
+                                    Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
+                                    MediaPlayer player = MediaPlayer.create(TrangGame3.this, rawId.getInt(null));
                                     player.setOnCompletionListener(
                                             new MediaPlayer.OnCompletionListener() {
                                                 public void onCompletion(MediaPlayer mp) {

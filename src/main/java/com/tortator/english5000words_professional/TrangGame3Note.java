@@ -48,34 +48,34 @@ public class TrangGame3Note extends AppCompatActivity {
     Globals globals;
     private Tracker mTracker;
 
-    // Builds the resource name from a word code: _t for the image, us / uk for the audio
-    public String ChuyenCode(String _input, boolean _t, boolean us, boolean uk) {
+    // Builds the resource name from a word code: hinh for the image, us / uk for the audio
+    public String ChuyenCode(String code, boolean hinh, boolean us, boolean uk) {
 
         // A code shorter than 36 characters throws ArrayIndexOutOfBoundsException, which every
         // caller catches. The output is "ta" plus characters 0–15 and 20–35, with the tag inserted
-        // after character 15 (_t), 0 (us) or 9 (uk); one flag gives 36 characters.
-        char[] chars = _input.toCharArray();
-        String _output = "ta";
+        // after character 15 (hinh), 0 (us) or 9 (uk); one flag gives 36 characters.
+        char[] chars = code.toCharArray();
+        String result = "ta";
 
         for (byte i = 0; i < 36; i++) {
 
             if (i <= 15 || i >= 20) {
-                _output = _output + chars[i];
-                if (_t) {
+                result = result + chars[i];
+                if (hinh) {
                     if (i == 15) {
-                        _output = _output + "5b";
+                        result = result + "5b";
                     }
 
                 }
                 if (us) {
                     if (i == 0) {
-                        _output = _output + "6a";
+                        result = result + "6a";
                     }
 
                 }
                 if (uk) {
                     if (i == 9) {
-                        _output = _output + "4d";
+                        result = result + "4d";
                     }
                 }
             }
@@ -83,10 +83,10 @@ public class TrangGame3Note extends AppCompatActivity {
 
         }
 
-        return _output;
+        return result;
     }
 
-    public void LoadData(int _i) {
+    public void LoadData(int viTri) {
         // Reset for the new word: no answer given yet, so nothing counts as correct until the
         // first right answer.
         firstTryOnWord = true;
@@ -94,15 +94,15 @@ public class TrangGame3Note extends AppCompatActivity {
         try
         {
             // Bound is the list size, the same value as totalWords.
-            if (_i < wordIndices.size()) {
+            if (viTri < wordIndices.size()) {
                 // A failing lookup is swallowed here, so the steps below still run for the
                 // previous currentWord.
                 try
                 {
-                    remainingText.setText((_i + 1) + "/" + totalWords);
+                    remainingText.setText((viTri + 1) + "/" + totalWords);
 
-                    if (globals.ListTuVung.get(wordIndices.get(_i)) != null) {
-                        currentWord = globals.ListTuVung.get(wordIndices.get(_i));
+                    if (globals.ListTuVung.get(wordIndices.get(viTri)) != null) {
+                        currentWord = globals.ListTuVung.get(wordIndices.get(viTri));
                     }
                 }
                 catch(Exception ex){}
@@ -187,17 +187,17 @@ public class TrangGame3Note extends AppCompatActivity {
     }
 
     /**
-     * Reads the app-private file _Name + ".txt", holding comma-separated word indices such as
+     * Reads the app-private file fileName + ".txt", holding comma-separated word indices such as
      * "4,0,12". A missing or unreadable file gives an empty list. An entry that is not a plain
      * short (spaces, a newline, an empty item from a leading or doubled comma) throws
      * NumberFormatException. That exception is not caught here and reaches the caller. A trailing
      * comma is harmless, because split drops trailing empty strings.
      */
-    public List<Short> ReadTextFile(String _Name) {
+    public List<Short> ReadTextFile(String fileName) {
         List<Short> returnData = new ArrayList<Short>();
         try {
             String tempValue = "";
-            FileInputStream fis = openFileInput(_Name + ".txt");
+            FileInputStream fis = openFileInput(fileName + ".txt");
             InputStreamReader isr=new InputStreamReader(fis);
 
             char[] inputBuffer=new char[100];
@@ -303,8 +303,8 @@ public class TrangGame3Note extends AppCompatActivity {
         remainingText = (TextView) findViewById(R.id.textViewSoCauConLai);
         trueText = (TextView) findViewById(R.id.txtTrue);
         falseText = (TextView) findViewById(R.id.txtFalse);
-        Button _btnBack = (Button) findViewById(R.id.bntBackHome);
-        _btnBack.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = (Button) findViewById(R.id.bntBackHome);
+        btnBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -324,8 +324,8 @@ public class TrangGame3Note extends AppCompatActivity {
                 try {
                     if (globals._LogIsUsorUk) {
                         if (currentWord.Code != null) {
-                            Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
-                            MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, _Field.getInt(null));
+                            Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
+                            MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, rawId.getInt(null));
                             player.setOnCompletionListener(
                                     new MediaPlayer.OnCompletionListener() {
                                         public void onCompletion(MediaPlayer mp) {
@@ -340,8 +340,8 @@ public class TrangGame3Note extends AppCompatActivity {
 
                     } else {
                         if (currentWord.Code != null) {
-                            Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
-                            MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, _Field.getInt(null));
+                            Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
+                            MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, rawId.getInt(null));
                             player.setOnCompletionListener(
                                     new MediaPlayer.OnCompletionListener() {
                                         public void onCompletion(MediaPlayer mp) {
@@ -407,8 +407,8 @@ public class TrangGame3Note extends AppCompatActivity {
                                 LoadData(currentIndex);
                             } else {
                                 nextButton.setEnabled(false);
-                                ViewDialogBaoCao _ViewDialog = new ViewDialogBaoCao();
-                                _ViewDialog.showDialog(TrangGame3Note.this, correctCount, totalWords);
+                                ViewDialogBaoCao alert = new ViewDialogBaoCao();
+                                alert.showDialog(TrangGame3Note.this, correctCount, totalWords);
 
                             }
                         } catch (Exception ex) {
@@ -428,8 +428,8 @@ public class TrangGame3Note extends AppCompatActivity {
                             answerInput.setText("");
                             if (globals._LogIsUsorUk) {
                                 if (currentWord.Code != null) {
-                                    Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
-                                    MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, _Field.getInt(null));
+                                    Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, true, false));
+                                    MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, rawId.getInt(null));
                                     player.setOnCompletionListener(
                                             new MediaPlayer.OnCompletionListener() {
                                                 public void onCompletion(MediaPlayer mp) {
@@ -444,8 +444,8 @@ public class TrangGame3Note extends AppCompatActivity {
 
                             } else {
                                 if (currentWord.Code != null) {
-                                    Field _Field = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
-                                    MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, _Field.getInt(null));
+                                    Field rawId = R.raw.class.getField(ChuyenCode(currentWord.Code, false, false, true));
+                                    MediaPlayer player = MediaPlayer.create(TrangGame3Note.this, rawId.getInt(null));
                                     player.setOnCompletionListener(
                                             new MediaPlayer.OnCompletionListener() {
                                                 public void onCompletion(MediaPlayer mp) {

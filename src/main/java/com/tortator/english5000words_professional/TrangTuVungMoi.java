@@ -132,7 +132,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 // word.
                 currentIndex--;
             }
-        } catch (Exception kaka) {
+        } catch (Exception e) {
         }
     }
 
@@ -218,12 +218,11 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
                 try {
                     if (this.currentWord.Code != null) {
-                        String a = ChuyenCode(this.currentWord.Code, true, false, false);
                         Field idField;
                         // The picture resource is looked up by name through reflection. A missing
                         // field throws NoSuchFieldException and falls through to the fallback
                         // image.
-                        idField =  R.drawable.class.getField(a);
+                        idField =  R.drawable.class.getField(ChuyenCode(this.currentWord.Code, true, false, false));
                         Picasso.with(this.getApplicationContext()).load(idField.getInt(null)).into(this.pictureButton);
                     }
                 } catch (Exception e) {
@@ -238,8 +237,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                         // BTnopenMic uses the same flag to pick the speech locale.
                         if (this.globals._LogIsUsorUk) {
                             if (this.currentWord.Code != null) {
-                                String a = ChuyenCode(this.currentWord.Code, false, true, false);
-                                Field rawId = R.raw.class.getField(a);
+                                Field rawId = R.raw.class.getField(ChuyenCode(this.currentWord.Code, false, true, false));
                                 // A missing raw field throws before playback. If
                                 // MediaPlayer.create returns null, the call below throws; both are
                                 // caught and logged.
@@ -257,8 +255,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                             }
                         } else {
                             if (this.currentWord.Code != null) {
-                                String a = ChuyenCode(this.currentWord.Code, false, false, true);
-                                Field rawId = R.raw.class.getField(a);
+                                Field rawId = R.raw.class.getField(ChuyenCode(this.currentWord.Code, false, false, true));
                                 {
                                     MediaPlayer mp2 = MediaPlayer.create(TrangTuVungMoi.this, rawId.getInt(null));
                                     mp2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -390,17 +387,17 @@ public class TrangTuVungMoi extends AppCompatActivity {
             // An empty file, including one written for an empty list, reads back as an empty list.
             if (data != null && data.equals("")) {
             } else {
-                String[] ddu = data.split(",");
-                if (ddu.length > 0) {
-                    for (short i = 0; i < ddu.length; i++) {
+                String[] separated = data.split(",");
+                if (separated.length > 0) {
+                    for (short i = 0; i < separated.length; i++) {
                         // Only IOException is caught below, so a non-numeric entry throws
                         // NumberFormatException to the caller. LoadLogFile catches it and rewrites
                         // the defaults.
-                        short wert = Short.parseShort(ddu[i]);
+                        short value = Short.parseShort(separated[i]);
                         // Only values below globals.ListTuVung.size() are kept. For a list of
                         // 50 words, that keeps 0..49.
-                        if (wert < (this.globals.ListTuVung.size())) {
-                            result.add(wert);
+                        if (value < (this.globals.ListTuVung.size())) {
+                            result.add(value);
                         }
                     }
                 }
@@ -487,7 +484,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                         "Sorry! Speech recognition is not supported in this device."
                         , Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception fff) {
+        } catch (Exception e) {
 
         }
     }
@@ -609,7 +606,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 startActivity(i);
             }
         }
-        catch (Exception iii){
+        catch (Exception e){
             Intent i = new Intent(this, TrangGioiThieuMoi.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
@@ -636,7 +633,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                     startActivity(i);
                 }
             }
-        } catch (Exception iii) {
+        } catch (Exception e) {
             Intent i = new Intent(this, TrangGioiThieuMoi.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
@@ -774,8 +771,8 @@ public class TrangTuVungMoi extends AppCompatActivity {
                     }
                     else{
                         ViewDialog alert = new ViewDialog();
-                        String a=TrangTuVungMoi.this.currentWord.Ten +" ("+TrangTuVungMoi.this.currentWord.KieuTuVung+")";
-                        alert.showDialog(TrangTuVungMoi.this, a,
+                        String tenTuVung=TrangTuVungMoi.this.currentWord.Ten +" ("+TrangTuVungMoi.this.currentWord.KieuTuVung+")";
+                        alert.showDialog(TrangTuVungMoi.this, tenTuVung,
                                 TrangTuVungMoi.this.currentWord.ChiTiet, TrangTuVungMoi.this.globals._LogIsUsorUk);
                     }
                 }
@@ -878,8 +875,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
                 try {
                     if (TrangTuVungMoi.this.currentWord.Code != null) {
-                        String a = ChuyenCode(TrangTuVungMoi.this.currentWord.Code, false, true, false);
-                        Field rawId = R.raw.class.getField(a);
+                        Field rawId = R.raw.class.getField(ChuyenCode(TrangTuVungMoi.this.currentWord.Code, false, true, false));
                         {
                             MediaPlayer mp1 = MediaPlayer.create(TrangTuVungMoi.this, rawId.getInt(null));
                             mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -911,8 +907,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
                 try {
                     if (TrangTuVungMoi.this.currentWord.Code != null) {
-                        String a = ChuyenCode(TrangTuVungMoi.this.currentWord.Code, false, false, true);
-                        Field rawId = R.raw.class.getField(a);
+                        Field rawId = R.raw.class.getField(ChuyenCode(TrangTuVungMoi.this.currentWord.Code, false, false, true));
                         {
                             MediaPlayer mp1 = MediaPlayer.create(TrangTuVungMoi.this, rawId.getInt(null));
                             mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -954,7 +949,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                             ViewDialogRateApp alert = new ViewDialogRateApp();
                             alert.showDialog(TrangTuVungMoi.this);
                         }
-                        catch (Exception kkr){}
+                        catch (Exception e){}
                     }
                 } catch (Exception ee) {
                 }
@@ -1041,7 +1036,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                             ViewDialogShareApp alert = new ViewDialogShareApp();
                             alert.showDialog(TrangTuVungMoi.this);
                         }
-                        catch (Exception kkr){}
+                        catch (Exception e){}
                     }
                 }
             }
@@ -1068,7 +1063,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                     if (runauto) {
                         AutoPlay();
                     }
-                } catch (Exception re2) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -1098,7 +1093,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                                     .into(noteButton);
                             checkNote = false;
                         }
-                    } catch (Exception efd) {
+                    } catch (Exception e) {
                         Toast.makeText(getBaseContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -1112,7 +1107,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
                                     .load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416)
                                     .into(noteButton);
                         }
-                    } catch (Exception efd) {
+                    } catch (Exception e) {
                     }
                 }
                 // cap nhat lai so luong trong o otto
@@ -1138,8 +1133,8 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 // off. The microphone opens on later taps.
                 if (TrangTuVungMoi.this.globals.NhacNhoApi) {
                     try {
-                        ViewDialog ndf = new ViewDialog();
-                        ndf.showDialog(TrangTuVungMoi.this, "",
+                        ViewDialog alert = new ViewDialog();
+                        alert.showDialog(TrangTuVungMoi.this, "",
                                 "SETTING YOUR API GOOGLE VOICE (important)\n" +
                                         "1 >Open Phone Settings\n" +
                                         "2 > Tap 'Language & Keyboard'\n" +
@@ -1149,12 +1144,12 @@ public class TrangTuVungMoi extends AppCompatActivity {
                                         "English (UK) : if you study British English\n" +
                                         "English (US) : if you study American English ", TrangTuVungMoi.this.globals._LogIsUsorUk);
                         TrangTuVungMoi.this.globals.setNhacNho(false);
-                    } catch (Exception ef) {
+                    } catch (Exception e) {
                     }
                 } else {
                     try {
                         BTnopenMic();
-                    } catch (Exception ef) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -1179,20 +1174,20 @@ public class TrangTuVungMoi extends AppCompatActivity {
                     }
                 }
             }
-        } catch (Exception there) {
+        } catch (Exception e) {
         }
         try{
             // Runs after the shuffle, so the first word shown already comes from the shuffled
             // order.
             LoadData(0);
-        }catch (Exception eer){}
+        }catch (Exception e){}
         // Analytics failures are ignored so they never block the screen.
         try{
             mTracker = this.globals.getDefaultTracker();
             mTracker.setScreenName("Trang Tu Vung");
             mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
-        catch (Exception a){}
+        catch (Exception e){}
 
 
     }

@@ -62,9 +62,7 @@ public class ViewDialog{
         }
     }
 
-    public void showDialog(Activity activity, String AuthorName, String Data, boolean US){
-        final boolean UK = US;
-
+    public void showDialog(Activity activity, String tenTuVung, String chiTiet, final boolean US){
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_test_dia_log);
@@ -82,10 +80,10 @@ public class ViewDialog{
 
         // Set dialog title
         TextView textViewTen = ((TextView) dialog.findViewById(R.id.textViewTen));
-        textViewTen.setText(AuthorName);
+        textViewTen.setText(tenTuVung);
 
         //phan loai noi ung
-        text = Data.replace("Meaning:","").trim();
+        text = chiTiet.replace("Meaning:","").trim();
 
         //Khoi tao doi tuong tts
         tts = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
@@ -95,7 +93,7 @@ public class ViewDialog{
 
                 if (status == TextToSpeech.SUCCESS) {
                     int result;
-                    if (UK)
+                    if (US)
                         result=tts.setLanguage(Locale.US);
                     else
                         result=tts.setLanguage(Locale.UK);
@@ -112,18 +110,18 @@ public class ViewDialog{
 
         // set values for custom dialog components - text, image and button
         TextView textViewChiTiet = ((TextView) dialog.findViewById(R.id.textViewChiTiet));
-        // Shows Data with "Meaning:" removed but not trimmed, while text is also trimmed.
+        // Shows chiTiet with "Meaning:" removed but not trimmed, while text is also trimmed.
         // "Meaning: a dog" shows " a dog" and speaks "a dog". The label is set separately below
         // and underlined.
-        textViewChiTiet.setText(Data.replace("Meaning:",""));
+        textViewChiTiet.setText(chiTiet.replace("Meaning:",""));
         //khai bao text View chi tiet
         TextView textViewChiTiet1 = ((TextView) dialog.findViewById(R.id.textViewChiTiet1));
         textViewChiTiet1.setText("Meaning:");
         textViewChiTiet1.setPaintFlags(textViewChiTiet1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         //khai bao imageButton loa US
-        ImageButton imageButton2 = (ImageButton)dialog.findViewById(R.id.imageButton2);
+        ImageButton loaUsButton = (ImageButton)dialog.findViewById(R.id.imageButton2);
         //set su kien cho loa US
-        imageButton2.setOnClickListener(new Button.OnClickListener() {
+        loaUsButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // Each speaker button sets its locale before speaking, overriding the one chosen
                 // in onInit.
@@ -133,9 +131,9 @@ public class ViewDialog{
         });
 
         //khai bao Button loa UK
-        ImageButton imageButton3 = (ImageButton)dialog.findViewById(R.id.imageButton3);
+        ImageButton loaUkButton = (ImageButton)dialog.findViewById(R.id.imageButton3);
         //set su kien cho loa UK
-        imageButton3.setOnClickListener(new Button.OnClickListener() {
+        loaUkButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
 
                 tts.setLanguage(Locale.UK);

@@ -23,7 +23,7 @@ public class ViewDialogBaoCao {
     Activity activity;
 
     private Intent rateIntentForUrl(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", new Object[] {url, activity.getPackageName()})));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", url, activity.getPackageName())));
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21; older versions get
         // CLEAR_WHEN_TASK_RESET instead.
@@ -123,11 +123,11 @@ public class ViewDialogBaoCao {
         bntMoreApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mKotoInfo = new Intent(activity, TrangMoreApp.class);
+                Intent intent = new Intent(activity, TrangMoreApp.class);
                 // CLEAR_TOP finishes any activities above an existing TrangMoreApp in the task
                 // instead of stacking on top of them.
-                mKotoInfo.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(mKotoInfo);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
             }
         });
 

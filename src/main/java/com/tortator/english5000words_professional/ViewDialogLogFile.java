@@ -56,16 +56,15 @@ public class ViewDialogLogFile {
      * swallowed, so callers get no sign a write failed.
      */
     public void WriteTextFile(Context context, List<Byte> aTrangThai) {
-        byte str_i;
+        byte i;
         try {
-            String name_file = "LogFile.txt";
-            FileOutputStream fOut = context.openFileOutput(name_file, Context.MODE_PRIVATE);
+            FileOutputStream fOut = context.openFileOutput("LogFile.txt", Context.MODE_PRIVATE);
             OutputStreamWriter osw = new OutputStreamWriter(fOut);
             String trangthai = "";
             if (1 < aTrangThai.size()) {
                 trangthai += String.valueOf(aTrangThai.get(0));
-                for (str_i = 1; str_i < aTrangThai.size(); str_i++) {
-                    trangthai += ("," + String.valueOf(aTrangThai.get(str_i)));
+                for (i = 1; i < aTrangThai.size(); i++) {
+                    trangthai += ("," + String.valueOf(aTrangThai.get(i)));
                 }
             }
             osw.write(trangthai);
@@ -80,7 +79,7 @@ public class ViewDialogLogFile {
      * Us/Uk pair, index 3 imageButtonPhatRanDom; index 2 is only set by reset. The list is changed
      * in place, so the caller sees every toggle.
      */
-    public void showDialog(final View.OnClickListener connectStateSnackbar, final Activity activity, final List<Byte> aTrangThai) {
+    public void showDialog(final View.OnClickListener settingClickListener, final Activity activity, final List<Byte> aTrangThai) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_setting_page);
