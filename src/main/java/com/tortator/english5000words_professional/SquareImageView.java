@@ -24,7 +24,7 @@ public class SquareImageView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Multiplying before dividing keeps precision, and integer division truncates. For
         // example, width 300 gives 396, and width 301 gives 39732 / 100 = 397.
-        measuredHeight =(getMeasuredWidth())*(99+33);
+        measuredHeight = getMeasuredWidth() * 132;
         measuredHeight=measuredHeight/100;
         setMeasuredDimension(getMeasuredWidth(), measuredHeight);
     }

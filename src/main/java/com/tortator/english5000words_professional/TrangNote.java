@@ -182,8 +182,7 @@ public class TrangNote extends AppCompatActivity{
                 // check follows what is stored now. With no saved words the share dialog opens
                 // instead of the next screen, and the three game buttons below follow the same
                 // rule.
-                List<Short> indexList1 = new ArrayList<Short>();
-                indexList1 = ReadTextFile(globals.TenNhomTuVung);
+                List<Short> indexList1 = ReadTextFile(globals.TenNhomTuVung);
                 if (indexList1.size() > 0) {
                     Intent intent = new Intent(TrangNote.this, TrangTuVungNote.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -215,8 +214,7 @@ public class TrangNote extends AppCompatActivity{
         game1Button.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
 
-                List<Short> indexList1 = new ArrayList<Short>();
-                indexList1 = ReadTextFile(globals.TenNhomTuVung);
+                List<Short> indexList1 = ReadTextFile(globals.TenNhomTuVung);
                 if (indexList1.size() > 0) {
                     Intent intent = new Intent(TrangNote.this, TrangGame1Note.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -236,8 +234,7 @@ public class TrangNote extends AppCompatActivity{
         game2Button.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
 
-                List<Short> indexList1 = new ArrayList<Short>();
-                indexList1 = ReadTextFile(globals.TenNhomTuVung);
+                List<Short> indexList1 = ReadTextFile(globals.TenNhomTuVung);
                 if (indexList1.size() > 0) {
                     Intent intent = new Intent(TrangNote.this, TrangGame2Note.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -257,8 +254,7 @@ public class TrangNote extends AppCompatActivity{
         game3Button.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
 
-                List<Short> indexList1 = new ArrayList<Short>();
-                indexList1 = ReadTextFile(globals.TenNhomTuVung);
+                List<Short> indexList1 = ReadTextFile(globals.TenNhomTuVung);
                 if (indexList1.size() > 0) {
                     Intent intent = new Intent(TrangNote.this, TrangGame3Note.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

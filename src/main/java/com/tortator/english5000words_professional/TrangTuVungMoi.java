@@ -657,8 +657,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
             StringBuilder builder;
             builder = new StringBuilder();
             InputStream inputStream = null;
-            int idNhom=0;
-            idNhom=getIdNhomTuVung(this.globals.TenNhomTuVung);
+            int idNhom=getIdNhomTuVung(this.globals.TenNhomTuVung);
             // When no resource matches, the builder stays empty, the JSONArray constructor below
             // throws, and the word list stays empty.
             if (idNhom!=0){

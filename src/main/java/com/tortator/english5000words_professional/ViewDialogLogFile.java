@@ -39,15 +39,13 @@ public class ViewDialogLogFile {
     public static int getScreenHight(Activity activity) {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
-        int screenHight = size.y;
-        return screenHight;
+        return size.y;
     }
 
     public static int getScreenWidth(Activity activity) {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
-        int screenWidth = size.x;
-        return screenWidth;
+        return size.x;
     }
 
     /**

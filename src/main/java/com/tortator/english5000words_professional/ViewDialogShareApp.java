@@ -16,15 +16,13 @@ public class ViewDialogShareApp {
     public static int getScreenHight(Activity activity) {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
-        int screenHight = size.y;
-        return screenHight;
+        return size.y;
     }
 
     public static int getScreenWidth(Activity activity) {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
-        int screenWidth = size.x;
-        return screenWidth;
+        return size.x;
     }
 
     public void showDialog(Activity activity) {
