@@ -749,7 +749,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         this.pictureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // kịch bản auto run 1
                 if (runauto) {
                     // Every manual action first stops auto play and resets its icon, so the timer
                     // cannot change the word under the user.
@@ -790,7 +789,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         bntBackHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // kịch bản auto run 2
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -809,7 +807,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         btnGame1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // kịch bản auto run 3
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -828,7 +825,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         btnGame2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // kịch bản auto run 4
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -847,7 +843,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         btnGame3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // kịch bản auto run 5
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -860,7 +855,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 startActivity(returnIntent);
             }
         });
-        // kịch bản auto run 6 --playUsButton
         playUsButton = (ImageButton) findViewById(R.id.imageButtonPlayUsNew);
         playUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -891,12 +885,10 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
             }
         });
-        // kịch bản auto run 7 --playUkButton
         playUkButton = (ImageButton) findViewById(R.id.imageButtonPlayUkNew);
         playUkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // kịch bản auto run 7
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -923,7 +915,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
             }
         });
-        // kịch bản auto run 8 -- nextButton
         nextButton = (ImageButton) findViewById(R.id.imageButtonNext);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -954,7 +945,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
             }
         });
-        // kịch bản auto run 9 --backButton
         backButton = (ImageButton) findViewById(R.id.imageButtonBack);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1014,7 +1004,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         detailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // kịch bản auto run 11
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -1044,7 +1033,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         autoPlayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // kịch bản auto run 12
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -1071,7 +1059,6 @@ public class TrangTuVungMoi extends AppCompatActivity {
         noteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // kịch bản auto run 13
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
@@ -1115,12 +1102,10 @@ public class TrangTuVungMoi extends AppCompatActivity {
                 }
             }
         });
-        // kịch bản auto run 15 --imageButtonRecorder
         recorderButton = (ImageButton) findViewById(R.id.imageButtonRecorder);
         recorderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // kịch bản auto run 16
                 if (runauto) {
                     autoPlayTimer.cancel();
                     Picasso.with(TrangTuVungMoi.this.getApplicationContext())
