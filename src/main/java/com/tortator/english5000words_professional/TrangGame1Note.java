@@ -201,10 +201,11 @@ public class TrangGame1Note extends AppCompatActivity {
     }
 
     /**
-     * Reads a comma-separated list of word indexes from the private app file "<TenKeHoach>.txt".
-     * It returns an empty list if the name is null, the file is empty or an IOException occurs.
+     * Reads a comma-separated list of word indexes from the private app file
+     * "<tenNhomTuVung>.txt". It returns an empty list if the name is null, the file is empty or an
+     * IOException occurs.
      */
-    public List<Short> ReadTextFile(String TenKeHoach) {
+    public List<Short> ReadTextFile(String tenNhomTuVung) {
 
         List<Short> listTemp = new ArrayList<>();
 
@@ -212,9 +213,9 @@ public class TrangGame1Note extends AppCompatActivity {
 
             String temp = "";
 
-            if (TenKeHoach != null) {
+            if (tenNhomTuVung != null) {
 
-                FileInputStream fin = openFileInput(TenKeHoach + ".txt");
+                FileInputStream fin = openFileInput(tenNhomTuVung + ".txt");
 
                 InputStreamReader inputStreamReader = new InputStreamReader(fin);
                 char[] inputBuffer = new char[100];
@@ -234,8 +235,7 @@ public class TrangGame1Note extends AppCompatActivity {
                     }
                 }
 
-                String text = temp;
-                String parts[] = text.split(",");
+                String parts[] = temp.split(",");
 
                 if (parts.length > 0) {
 

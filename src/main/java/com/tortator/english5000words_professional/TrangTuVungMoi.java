@@ -94,7 +94,7 @@ public class TrangTuVungMoi extends AppCompatActivity {
         }
         return check;
     }
-    private List<Short> listIndexTuVungHienThi = new ArrayList<Short>();;
+    private List<Short> listIndexTuVungHienThi = new ArrayList<Short>();
     /**
      * Advances one word, shows it, then schedules the next step after 3000 ms.
      */
